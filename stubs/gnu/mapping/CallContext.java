@@ -1,0 +1,21 @@
+// Stand-in for Kawa 1.x's gnu.mapping.CallContext, written from this project's calls: the
+// per-thread state a call's arguments and its result consumer are kept in.
+package gnu.mapping;
+
+import gnu.lists.Consumer;
+
+public class CallContext {
+  private static final ThreadLocal<CallContext> CURRENT = ThreadLocal.withInitial(CallContext::new);
+
+  public Consumer consumer;
+  public Object value1;
+  public Object value2;
+  public Object value3;
+  public Object value4;
+  public Procedure proc;
+  public int pc;
+
+  public static CallContext getInstance() {
+    return CURRENT.get();
+  }
+}

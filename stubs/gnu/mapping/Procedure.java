@@ -1,0 +1,30 @@
+// Stand-in for Kawa 1.x's gnu.mapping.Procedure, written from this project's calls: something
+// that can be applied to 0 to 4 arguments, or to N through applyN.
+package gnu.mapping;
+
+public abstract class Procedure {
+  public Object apply0() throws Throwable {
+    return applyN(new Object[] {});
+  }
+
+  public Object apply1(Object arg1) throws Throwable {
+    return applyN(new Object[] {arg1});
+  }
+
+  public Object apply2(Object arg1, Object arg2) throws Throwable {
+    return applyN(new Object[] {arg1, arg2});
+  }
+
+  public Object apply3(Object arg1, Object arg2, Object arg3) throws Throwable {
+    return applyN(new Object[] {arg1, arg2, arg3});
+  }
+
+  public Object apply4(Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
+    return applyN(new Object[] {arg1, arg2, arg3, arg4});
+  }
+
+  /** A procedure overrides this or the applyK for the counts it takes; any other count is wrong. */
+  public Object applyN(Object[] args) throws Throwable {
+    throw new IllegalArgumentException("wrong number of arguments (" + args.length + ") to " + this);
+  }
+}
