@@ -86,11 +86,10 @@ public class runtime implements Runnable {
   /** Calls the component's public member of that name with the values; the kind names it in errors. */
   private static Object call(Object component, Object memberName, Object[] values, String kind) throws Throwable {
     Object target = lookup(component);
-    for (Method method : target.getClass().getMethods()) {
-      if (method.getName().equals(memberName.toString()) && method.getParameterCount() == values.length) {
-        Object result = Invoke.invokeMethod(target, method.getName(), values);
-        return method.getReturnType() == void.class ? Values.empty : result;
-      }
+    Method method = Invoke.findMethod(target, memberName.toString(), values);
+    if (method != null) {
+      Object result = Invoke.invoke(method, target, values);
+      return method.getReturnType() == void.class ? Values.empty : result;
     }
     throw new YailRuntimeError(component + " has no " + kind.toLowerCase() + " " + memberName
         + " that takes " + values.length + " argument(s)", kind + " Not Found");

@@ -31,16 +31,30 @@ public class Invoke {
 
   /** Calls the public method of that name that takes the arguments. */
   public static Object invokeMethod(Object target, String name, Object[] args) throws Throwable {
+    Method method = findMethod(target, name, args);
+    if (method == null) {
+      throw new NoSuchMethodException("no method " + name + " of " + target.getClass().getName() + " takes " + args.length + " such arguments");
+    }
+    return invoke(method, target, args);
+  }
+
+  /** Calls the method, letting what it throws leave as it was thrown. */
+  public static Object invoke(Method method, Object target, Object[] args) throws Throwable {
+    try {
+      return method.invoke(target, args);
+    } catch (InvocationTargetException e) {
+      throw e.getCause();
+    }
+  }
+
+  /** The public method of that name that takes the arguments, or null. */
+  public static Method findMethod(Object target, String name, Object[] args) {
     for (Method method : target.getClass().getMethods()) {
       if (method.getName().equals(name) && takes(method.getParameterTypes(), args)) {
-        try {
-          return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-          throw e.getCause();
-        }
+        return method;
       }
     }
-    throw new NoSuchMethodException("no method " + name + " of " + target.getClass().getName() + " takes " + args.length + " such arguments");
+    return null;
   }
 
   private static boolean takes(Class<?>[] types, Object[] values) {
