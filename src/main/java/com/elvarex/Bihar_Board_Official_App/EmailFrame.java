@@ -54,9 +54,6 @@ public class EmailFrame extends ModuleBody {
 	      callContext.pc = 1;
 	      return 0;
 	  case 12:
-		  if (!(object instanceof Email)) {
-			  return -786431;
-		  }
 		  callContext.value1 = object;
 	      callContext.proc = moduleMethod;
 	      callContext.pc = 1;
@@ -133,11 +130,11 @@ public class EmailFrame extends ModuleBody {
     		callContext.pc = 4;
     		return 0;
 	  case 13: 
-    		if (!(object1 instanceof Email))
+    		if (!(object1 instanceof Component))
     			return -786431;
     		callContext.value1 = object1;
     		
-    		if (!(object2 instanceof Component))
+    		if (!(object2 instanceof String))
     			return -786430;
     		callContext.value2 = object2;
     		
@@ -145,7 +142,7 @@ public class EmailFrame extends ModuleBody {
     			return -786429;
     		callContext.value3 = object3;
     		
-    		if (!(object4 instanceof String))
+    		if (!(object4 instanceof Object[]))
     			return -786428;
     		callContext.value4 = object4;
     		

@@ -103,14 +103,10 @@ public class event$frame extends ModuleBody {
 			context.pc = 1;
 			return 0;
 		case 12:
-			// Selector 12 accepts only an instance of this form class as its argument.
-			if ((arg instanceof event)) {
-				context.value1 = arg;
-				context.proc = method;
-				context.pc = 1;
-				return 0;
-			}
-			return -786431;
+			context.value1 = arg;
+			context.proc = method;
+			context.pc = 1;
+			return 0;
 		}
 		return super.match1(method, arg, context);
 	}
@@ -275,11 +271,11 @@ public class event$frame extends ModuleBody {
 		// Each argument is checked in turn, so the returned code names the first argument that has
 		// the wrong type.
 		case 13:
-			if (!(arg1 instanceof event)) {
+			if (!(arg1 instanceof Component)) {
 				return -786431;
 			}
 			context.value1 = arg1;
-			if (!(arg2 instanceof Component)) {
+			if (!(arg2 instanceof String)) {
 				return -786430;
 			}
 			context.value2 = arg2;
@@ -287,7 +283,7 @@ public class event$frame extends ModuleBody {
 				return -786429;
 			}
 			context.value3 = arg3;
-			if (!(arg4 instanceof String)) {
+			if (!(arg4 instanceof Object[])) {
 				return -786428;
 			}
 			context.value4 = arg4;

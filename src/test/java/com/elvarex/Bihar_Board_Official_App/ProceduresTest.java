@@ -84,7 +84,7 @@ public class ProceduresTest {
   }
 
   @Test
-  public void framesMatchArgumentsByTypeAndAnswerWithTheirCodes() {
+  public void framesMatchArgumentsByTypeAndAnswerWithTheirCodes() throws Throwable {
     Email form = start(Email.class);
     EmailFrame frame = (EmailFrame) form.$define.module;
     CallContext context = CallContext.getInstance();
@@ -93,13 +93,21 @@ public class ProceduresTest {
     assertEquals(2, context.pc);
     assertSame(symbol("answer"), context.value1);
     assertEquals(-786431, frame.match1(form.lookup$Mnin$Mnform$Mnenvironment, "answer", context));
-    assertEquals(-786429, frame.match4(form.dispatchEvent, form, form.Web_Viewer1, 3, "Initialize", context));
+    assertEquals(-786429, frame.match4(form.dispatchEvent, form, "Email", 3, new Object[0], context));
     assertEquals(ModuleBody.NO_MATCH, frame.match1(form.$define, "extra", context));
+
+    // dispatchEvent's own arguments match, and the stored values apply: the handler asks for the ad.
+    assertEquals(0, frame.match4(form.dispatchEvent, form, "Email", "Initialize", new Object[0], context));
+    assertSame(Boolean.TRUE, frame.apply4(form.dispatchEvent, context.value1, context.value2, context.value3, context.value4));
+    assertEquals(2, adLog().size());
+    assertEquals(0, frame.match1(form.process$Mnexception, new RuntimeException(), context));
 
     event other = start(event.class);
     event$frame otherFrame = (event$frame) other.$define.module;
     assertEquals(0, otherFrame.match0(other.$define, context));
-    assertEquals(-786431, otherFrame.match1(other.process$Mnexception, new RuntimeException(), context));
+    assertEquals(0, otherFrame.match1(other.process$Mnexception, new RuntimeException(), context));
+    assertEquals(0, otherFrame.match4(other.dispatchEvent, other, "event", "Initialize", new Object[0], context));
+    assertEquals(-786428, otherFrame.match4(other.dispatchEvent, other, "event", "Initialize", "args", context));
   }
 
   @Test
