@@ -357,15 +357,7 @@ public class Email extends Form
   public Object lookupInFormEnvironment(Symbol symbol, Object default$Mnvalue)
   {
     // Falls back to the default when there is no environment or the name is unbound.
-	int i = 1;
-    // Worked example: with no environment i becomes 2, the low bit is clear and the default is
-    // returned; otherwise i is 1 and only a bound name gives a value.
-    if (this.form$Mnenvironment == null)
-    	i += 1;
-    
-    boolean boolean$Test = (i & 1) != 0;
-    Object result = boolean$Test ? this.form$Mnenvironment.isBound(symbol) ? boolean$Test : false : false;
-    if (result != Boolean.FALSE)
+    if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol))
       return this.form$Mnenvironment.get(symbol);
     else
       return default$Mnvalue;
