@@ -226,11 +226,10 @@ public class Email extends Form
     // the global variables exist.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       {
-        Object values = runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "Email", TEXT);
-        Values.writeValues(values, $result);
+        Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "Email", TEXT), $result);
       }
     else
-      addToFormDoAfterCreation((Object)(new Promise(formPropertiesThunk)));
+      addToFormDoAfterCreation(new Promise(formPropertiesThunk));
     // The Initialize handler is bound under Email$Initialize, the name lookupHandler must rebuild
     // for component Email and event Initialize.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
@@ -239,25 +238,23 @@ public class Email extends Form
       addToFormEnvironment(INITIALIZE_HANDLER, Email$Initialize);
     // Outside the REPL, registration is queued and done by $define once the form is bound.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
-      EventDispatcher.registerEventForDelegation(((HandlesEventDispatching)(runtime.$Stthis$Mnform$St)), "Email", "Initialize");
+      EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "Email", "Initialize");
     else
       addToEvents(FORM_NAME, INITIALIZE);
     // The field is filled by name in $define; until then it is null.
-    this.Web_Viewer1 = ((WebViewer) null);
+    this.Web_Viewer1 = null;
     // In the REPL the component is created and initialized immediately; otherwise only a
     // descriptor is queued.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       {
-        Object values = runtime.addComponentWithinRepl(FORM_NAME, WEB_VIEWER_CLASS_REPL, WEB_VIEWER1, webViewer1InReplInitThunk);
-        Values.writeValues(values, $result);
+        Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, WEB_VIEWER_CLASS_REPL, WEB_VIEWER1, webViewer1InReplInitThunk), $result);
       }
     else
       addToComponents(FORM_NAME, WEB_VIEWER_CLASS, WEB_VIEWER1, webViewer1InitThunk);
-    this.AdMob_Interstitial1 = ((ThunkableAdMobInterstitial) null);
+    this.AdMob_Interstitial1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
       {
-        Object values = runtime.addComponentWithinRepl(FORM_NAME, ADMOB_INTERSTITIAL_CLASS_REPL, ADMOB_INTERSTITIAL1, adMobInterstitial1InReplInitThunk);
-        Values.writeValues(values, $result);
+        Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, ADMOB_INTERSTITIAL_CLASS_REPL, ADMOB_INTERSTITIAL1, adMobInterstitial1InReplInitThunk), $result);
       }
     else
       addToComponents(FORM_NAME, ADMOB_INTERSTITIAL_CLASS, ADMOB_INTERSTITIAL1, adMobInterstitial1InitThunk);
@@ -390,7 +387,7 @@ public class Email extends Form
    */
   public void addToEvents(Object component$Mnname, Object event$Mnname)
   {
-    this.events$Mnto$Mnregister = ((LList)(lists.cons(lists.cons(component$Mnname, event$Mnname), this.events$Mnto$Mnregister)));
+    this.events$Mnto$Mnregister = lists.cons(lists.cons(component$Mnname, event$Mnname), this.events$Mnto$Mnregister);
   }
 
   /**
@@ -399,7 +396,7 @@ public class Email extends Form
    */
   public void addToComponents(Object container$Mnname, Object component$Mntype, Object component$Mnname, Object init$Mnthunk)
   {
-    this.components$Mnto$Mncreate = ((LList)(lists.cons(LList.list4(container$Mnname, component$Mntype, component$Mnname, init$Mnthunk), this.components$Mnto$Mncreate)));
+    this.components$Mnto$Mncreate = lists.cons(LList.list4(container$Mnname, component$Mntype, component$Mnname, init$Mnthunk), this.components$Mnto$Mncreate);
   }
 
   /**
@@ -407,7 +404,7 @@ public class Email extends Form
    */
   public void addToGlobalVars(Object var, Object val$Mnthunk)
   {
-    this.global$Mnvars$Mnto$Mncreate = ((LList)(lists.cons(LList.list2(var, val$Mnthunk), this.global$Mnvars$Mnto$Mncreate)));
+    this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, val$Mnthunk), this.global$Mnvars$Mnto$Mncreate);
   }
 
   /**
@@ -415,7 +412,7 @@ public class Email extends Form
    */
   public void addToFormDoAfterCreation(Object thunk)
   {
-    this.form$Mndo$Mnafter$Mncreation = ((LList)(lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation)));
+    this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
   }
 
   public void sendError(Object error)
@@ -432,8 +429,8 @@ public class Email extends Form
   {
     try
       {
-        Object ex2 = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
-        RuntimeErrorAlert.alert(this, ex2 == null ? null : ex2.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)(ex)).getErrorType() : "Runtime Error", "End Application");
+        Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE));
+        RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
       }
     catch (Throwable $ex)
       {
@@ -447,12 +444,12 @@ public class Email extends Form
   @Override
   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args)
   {
-    Object registeredSymbol = misc.string$To$Symbol(registeredComponentName);
+    Symbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
     // An unbound name means the component is gone, so delegation is dropped and later events for
     // it stop arriving.
-    if (isBoundInFormEnvironment((Symbol)(registeredSymbol)))
+    if (isBoundInFormEnvironment(registeredSymbol))
       {
-        Object registeredObject = lookupInFormEnvironment((Symbol)(registeredSymbol));
+        Object registeredObject = lookupInFormEnvironment(registeredSymbol);
         // An identity check; a different object under the same name is ignored and false is
         // returned.
         if (registeredObject == componentObject)
@@ -486,8 +483,7 @@ public class Email extends Form
    */
   public Object lookupHandler(Object componentName, Object eventName)
   {
-    Object fn = lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ? null : componentName.toString(), eventName != null ? eventName.toString() : null)));
-    return fn;
+    return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null ? null : componentName.toString(), eventName != null ? eventName.toString() : null)));
   }
 
   @Override
@@ -660,11 +656,11 @@ public class Email extends Form
                 callInitialize(SlotGet.field.apply2(this, component$Mnname));
               }
           }
-        catch (YailRuntimeError ex2)
+        catch (YailRuntimeError exception)
           {
             // Only YailRuntimeError is shown here; any other throwable escapes through
             // sneakyThrow.
-            processException(ex2);
+            processException(exception);
           }
       }
     catch (Throwable $ex)
