@@ -28,7 +28,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -193,63 +192,49 @@ public class event extends Form implements Runnable {
 
 	public event() {
 		ModuleInfo.register(this);
-		event$frame frame1 = new event$frame();
-		frame1.eventForm = this;
-		SimpleSymbol androidLogFormName = ANDROID_LOG_FORM_SYMBOL;
+		event$frame frame = new event$frame();
+		frame.eventForm = this;
 		// The last argument packs the arity as min + max * 4096. For example 4097 means exactly
 		// one argument, 8194 exactly two, 16388 exactly four, and 8193 one or two. The second
 		// argument is the selector the frame switches on.
-		this.android$Mnlog$Mnform = new ModuleMethod(frame1, 1, androidLogFormName,
+		this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, ANDROID_LOG_FORM_SYMBOL,
 				4097);
-		SimpleSymbol addToFormEnvironmentName = ADD_TO_FORM_ENVIRONMENT_SYMBOL;
-		this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame1, 2,
-				addToFormEnvironmentName, 8194);
-		SimpleSymbol lookupInFormEnvironmentName = LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL;
-		this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame1, 3,
-				lookupInFormEnvironmentName, 8193);
-		SimpleSymbol isBoundInFormEnvironmentName = IS_BOUND_IN_FORM_ENVIRONMENT_SYMBOL;
-		this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame1, 5,
-				isBoundInFormEnvironmentName, 4097);
-		SimpleSymbol addToGlobalVarEnvironmentName = ADD_TO_GLOBAL_VAR_ENVIRONMENT_SYMBOL;
-		this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame1, 6,
-				addToGlobalVarEnvironmentName, 8194);
-		SimpleSymbol addToEventsName = ADD_TO_EVENTS_SYMBOL;
-		this.add$Mnto$Mnevents = new ModuleMethod(frame1, 7, addToEventsName, 8194);
-		SimpleSymbol addToComponentsName = ADD_TO_COMPONENTS_SYMBOL;
-		this.add$Mnto$Mncomponents = new ModuleMethod(frame1, 8, addToComponentsName,
+		this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2,
+				ADD_TO_FORM_ENVIRONMENT_SYMBOL, 8194);
+		this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3,
+				LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL, 8193);
+		this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5,
+				IS_BOUND_IN_FORM_ENVIRONMENT_SYMBOL, 4097);
+		this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 6,
+				ADD_TO_GLOBAL_VAR_ENVIRONMENT_SYMBOL, 8194);
+		this.add$Mnto$Mnevents = new ModuleMethod(frame, 7, ADD_TO_EVENTS_SYMBOL, 8194);
+		this.add$Mnto$Mncomponents = new ModuleMethod(frame, 8, ADD_TO_COMPONENTS_SYMBOL,
 				16388);
-		SimpleSymbol addToGlobalVarsName = ADD_TO_GLOBAL_VARS_SYMBOL;
-		this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame1, 9, addToGlobalVarsName,
+		this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 9, ADD_TO_GLOBAL_VARS_SYMBOL,
 				8194);
-		SimpleSymbol addToFormDoAfterCreationName = ADD_TO_FORM_DO_AFTER_CREATION_SYMBOL;
-		this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame1, 10,
-				addToFormDoAfterCreationName, 4097);
-		SimpleSymbol sendErrorName = SEND_ERROR_SYMBOL;
-		this.send$Mnerror = new ModuleMethod(frame1, 11, sendErrorName, 4097);
-		ModuleMethod processExceptionMethod = new ModuleMethod(frame1, 12,
+		this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 10,
+				ADD_TO_FORM_DO_AFTER_CREATION_SYMBOL, 4097);
+		this.send$Mnerror = new ModuleMethod(frame, 11, SEND_ERROR_SYMBOL, 4097);
+		this.process$Mnexception = new ModuleMethod(frame, 12,
 				"process-exception", 4097);
-		this.process$Mnexception = processExceptionMethod;
-		SimpleSymbol dispatchEventName = DISPATCH_EVENT_SYMBOL;
-		this.dispatchEvent = new ModuleMethod(frame1, 13, dispatchEventName,
+		this.dispatchEvent = new ModuleMethod(frame, 13, DISPATCH_EVENT_SYMBOL,
 				16388);
-		SimpleSymbol lookupHandlerName = LOOKUP_HANDLER_SYMBOL;
-		this.lookup$Mnhandler = new ModuleMethod(frame1, 14, lookupHandlerName,
+		this.lookup$Mnhandler = new ModuleMethod(frame, 14, LOOKUP_HANDLER_SYMBOL,
 				8194);
 		// Selectors 15 to 22 take no arguments and are dispatched by the frame's match0 and
 		// apply0.
-		ModuleMethod nullValueMethod = new ModuleMethod(frame1, 15, null, 0);
+		ModuleMethod nullValueMethod = new ModuleMethod(frame, 15, null, 0);
 		nullValueMethod.setProperty("source-location",
 				"/tmp/runtime548025637993182924.scm:552");
 		nullValueThunk = nullValueMethod;
-		this.$define = new ModuleMethod(frame1, 16, "$define", 0);
-		formPropertiesThunk = new ModuleMethod(frame1, 17, null, 0);
-		SimpleSymbol initializeHandlerName = INITIALIZE_HANDLER_SYMBOL;
-		this.event$Initialize = new ModuleMethod(frame1, 18,
-				initializeHandlerName, 0);
-		webViewerThunk = new ModuleMethod(frame1, 19, null, 0);
-		webViewerInitThunk = new ModuleMethod(frame1, 20, null, 0);
-		adMobThunk = new ModuleMethod(frame1, 21, null, 0);
-		adMobInitThunk = new ModuleMethod(frame1, 22, null, 0);
+		this.$define = new ModuleMethod(frame, 16, "$define", 0);
+		formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
+		this.event$Initialize = new ModuleMethod(frame, 18,
+				INITIALIZE_HANDLER_SYMBOL, 0);
+		webViewerThunk = new ModuleMethod(frame, 19, null, 0);
+		webViewerInitThunk = new ModuleMethod(frame, 20, null, 0);
+		adMobThunk = new ModuleMethod(frame, 21, null, 0);
+		adMobInitThunk = new ModuleMethod(frame, 22, null, 0);
 	}
 
 	// Module body: sets up the environments, then queues form properties, the event handler and the components.
@@ -331,8 +316,6 @@ public class event extends Form implements Runnable {
 		// Names are prepended while walking and reversed before concatenation, e.g. symbols a and
 		// bc become the symbol abc. Any non-symbol argument raises WrongType.
 		LList symbols = LList.makeList(symbolArgs, 0);
-		Procedure apply = Scheme.apply;
-		ModuleMethod stringAppend = strings.string$Mnappend;
 		LList names = LList.Empty;
 		Object rest = symbols;
 		while (rest != LList.Empty) {
@@ -352,7 +335,7 @@ public class event extends Form implements Runnable {
 			}
 			names = Pair.make(misc.symbol$To$String(symbol), names);
 		}
-		Object appended = apply.apply2(stringAppend, LList.reverseInPlace(names));
+		Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
 		CharSequence sequence;
 		try {
 			sequence = (CharSequence) appended;
@@ -421,13 +404,12 @@ public class event extends Form implements Runnable {
 				androidLogForm(exception.getMessage());
 				processException(exception);
 			}
-			this.event = this;
+			event = this;
 			// Must happen before the component pass, which looks containers up in the form
 			// environment.
 			addToFormEnvironment(FORM_SYMBOL, this);
-			LList events = this.events$Mnto$Mnregister;
 			Pair eventPair;
-			for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+			for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr()) {
 				try {
 					eventPair = (Pair) rest;
 				} catch (ClassCastException e) {
@@ -542,7 +524,6 @@ public class event extends Form implements Runnable {
 					lists.cadddr.apply1(componentInfo);
 					callInitialize(SlotGet.field.apply2(this, componentName));
 				}
-				return;
 			} catch (YailRuntimeError exception) {
 				processException(exception);
 			}
@@ -608,12 +589,12 @@ public class event extends Form implements Runnable {
 	public boolean dispatchEvent(Component componentObject,
 			String registeredComponentName, String eventName, Object[] args) {
 		boolean handled = false;
-		SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
+		SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
 		// Events are handled only when the registered name is bound and maps to this very
 		// component object. A name that is not bound is unregistered, so later events for it no
 		// longer reach this form.
-		if (isBoundInFormEnvironment(registeredObject)) {
-			if (lookupInFormEnvironment(registeredObject) == componentObject) {
+		if (isBoundInFormEnvironment(registeredSymbol)) {
+			if (lookupInFormEnvironment(registeredSymbol) == componentObject) {
 				Object handler = lookupHandler(registeredComponentName, eventName);
 				try {
 					// The handler gets the event arguments as a Scheme list. If it throws, the
@@ -680,7 +661,6 @@ public class event extends Form implements Runnable {
 					(exception instanceof YailRuntimeError) ? ((YailRuntimeError) exception)
 							.getErrorType()
 							: "Runtime Error", "End Application");
-			return;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
