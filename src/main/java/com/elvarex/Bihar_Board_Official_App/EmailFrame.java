@@ -164,7 +164,6 @@ public class EmailFrame extends ModuleBody {
   		  this.form.androidLogForm(object);
   		  return Values.empty;
   	  case 3: {
-  		  Email oform = this.form;
   		  Symbol symbol;
   		  try {
   			  symbol = (Symbol) object;
@@ -172,20 +171,17 @@ public class EmailFrame extends ModuleBody {
   			  throw new WrongType(cce, "lookup-in-form-environment", 1, object);
   		  }
   		  // The one-argument form uses the Boolean.FALSE default.
-  		  Object obj = oform.lookupInFormEnvironment(symbol);
-  		  return obj;
+  		  return this.form.lookupInFormEnvironment(symbol);
   	  }
   	  case 5: {
-  		  Email oform = this.form;
   		  Symbol symbol;
   		  try {
   			  symbol = (Symbol) object;
   		  } catch (ClassCastException cce) {
   			  throw new WrongType(cce, "is-bound-in-form-environment", 1, object);
   		  }
-  		  boolean bol = oform.isBoundInFormEnvironment(symbol);
   		  // Canonical Boolean constants keep identity tests against Boolean.FALSE working.
-  		  return bol ? Boolean.TRUE : Boolean.FALSE;
+  		  return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
   	  }
   	  case 10:
   		  this.form.addToFormDoAfterCreation(object);
@@ -208,18 +204,16 @@ public class EmailFrame extends ModuleBody {
   public Object apply2(ModuleMethod moduleMethod, Object object1, Object object2) throws Throwable {
  	switch (moduleMethod.selector) {
   	case 2: {
-		Email oform = this.form;
 		Symbol symbol;
 		try {
 			symbol = (Symbol) object1;
 		} catch (ClassCastException cce) {
 	      	throw new WrongType(cce, "add-to-form-environment", 1, object1);
 		}
-		oform.addToFormEnvironment(symbol, object2);
+		this.form.addToFormEnvironment(symbol, object2);
 		return Values.empty;
  	}
  	case 3: {
- 		Email oform = this.form;
 		Symbol symbol;
 		try {
 			symbol = (Symbol) object1;
@@ -227,18 +221,16 @@ public class EmailFrame extends ModuleBody {
 	      	throw new WrongType(cce, "lookup-in-form-environment", 1, object1);
 		}
 		// Passes the caller's default through unchanged.
-		Object obj = oform.lookupInFormEnvironment(symbol, object2);
-		return obj;
+		return this.form.lookupInFormEnvironment(symbol, object2);
  	}
  	case 6: {
- 		Email oform = this.form;
 		Symbol symbol;
 		try {
 			symbol = (Symbol) object1;
 		} catch (ClassCastException cce) {
 	      	throw new WrongType(cce, "add-to-global-var-environment", 1, object1);
 		}
-		oform.addToGlobalVarEnvironment(symbol, object2);
+		this.form.addToGlobalVarEnvironment(symbol, object2);
 		return Values.empty;
  	}
  	case 7:
@@ -262,7 +254,6 @@ public class EmailFrame extends ModuleBody {
 		  this.form.addToComponents(object1, object2, object3, object4);
 		  return Values.empty;
 	  case 13: {
-		  Email oform = this.form;
 		  Component component;
 		  try {
 			  component = (Component) object1;
@@ -287,8 +278,7 @@ public class EmailFrame extends ModuleBody {
 		  } catch (ClassCastException cce) {
 			  throw new WrongType(cce, "dispatchEvent", 4, object4);
 		  }
-		  boolean bol = oform.dispatchEvent(component, registeredName, eventName, eventArgs);
-		  return bol ? Boolean.TRUE : Boolean.FALSE;
+		  return this.form.dispatchEvent(component, registeredName, eventName, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
 	  }
 	  }
 	  return super.apply4(moduleMethod, object1, object2, object3, object4);

@@ -120,19 +120,17 @@ public class event$frame extends ModuleBody {
 			this.eventForm.androidLogForm(arg);
 			return Values.empty;
 		case 3:
-			event form = this.eventForm;
 			try {
 				Symbol symbol = (Symbol) arg;
-				return form.lookupInFormEnvironment(symbol);
+				return this.eventForm.lookupInFormEnvironment(symbol);
 			} catch (ClassCastException e) {
 				throw new WrongType(e,
 						"lookup-in-form-environment", 1, arg);
 			}
 		case 5:
-			form = this.eventForm;
 			try {
 				Symbol symbol = (Symbol) arg;
-				return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE
+				return this.eventForm.isBoundInFormEnvironment(symbol) ? Boolean.TRUE
 						: Boolean.FALSE;
 			} catch (ClassCastException e) {
 				throw new WrongType(e,
@@ -212,32 +210,29 @@ public class event$frame extends ModuleBody {
 			Object arg2) throws Throwable {
 		switch (method.selector) {
 		case 2:
-			event form = this.eventForm;
 			try {
 				Symbol symbol = (Symbol) arg1;
-				form.addToFormEnvironment(symbol, arg2);
+				this.eventForm.addToFormEnvironment(symbol, arg2);
 				return Values.empty;
 			} catch (ClassCastException e) {
 				throw new WrongType(e,
 						"add-to-form-environment", 1, arg1);
 			}
 		case 3:
-			form = this.eventForm;
 			try {
 				Symbol symbol = (Symbol) arg1;
-				return form.lookupInFormEnvironment(symbol,
+				return this.eventForm.lookupInFormEnvironment(symbol,
 						arg2);
 			} catch (ClassCastException e) {
 				throw new WrongType(e,
 						"lookup-in-form-environment", 1, arg1);
 			}
 		case 6:
-			form = this.eventForm;
 			try {
 				// The cast cannot fail after match2 has checked the type, but it is guarded in
 				// case apply2 is called directly.
 				Symbol symbol = (Symbol) arg1;
-				form.addToGlobalVarEnvironment(symbol, arg2);
+				this.eventForm.addToGlobalVarEnvironment(symbol, arg2);
 				return Values.empty;
 			} catch (ClassCastException e) {
 				throw new WrongType(e,
@@ -305,7 +300,6 @@ public class event$frame extends ModuleBody {
 					arg3, arg4);
 			return Values.empty;
 		case 13:
-			event form = this.eventForm;
 			try {
 				Component component = (Component) arg1;
 				try {
@@ -314,7 +308,7 @@ public class event$frame extends ModuleBody {
 						String eventName = (String) arg3;
 						try {
 							Object[] eventArgs = (Object[]) arg4;
-							if (form
+							if (this.eventForm
 									.dispatchEvent(component, componentName, eventName,
 											eventArgs))
 								return Boolean.TRUE;
