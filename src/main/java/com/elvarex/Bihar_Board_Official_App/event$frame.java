@@ -347,11 +347,11 @@ public class event$frame extends ModuleBody {
 		case 18:
 			return this.eventForm.event$Initialize();
 		case 19:
-			return event.setWebViewerHomeUrl();
+			return event.setWebViewerHomeUrlInRepl();
 		case 20:
 			return event.setWebViewerHomeUrlForInit();
 		case 21:
-			return event.setAdMobProperties();
+			return event.setAdMobPropertiesInRepl();
 		case 22:
 			return event.setAdMobPropertiesForInit();
 		}

@@ -44,9 +44,9 @@ public class event extends Form implements Runnable {
 	public static event event;
 	static ModuleMethod nullValueThunk = null;
 	static ModuleMethod formPropertiesThunk = null;
-	static ModuleMethod webViewerThunk = null;
+	static ModuleMethod webViewerInReplInitThunk = null;
 	static ModuleMethod webViewerInitThunk = null;
-	static ModuleMethod adMobThunk = null;
+	static ModuleMethod adMobInReplInitThunk = null;
 	static ModuleMethod adMobInitThunk = null;
 	static final SimpleSymbol LOOKUP_HANDLER_SYMBOL;
 	static final SimpleSymbol DISPATCH_EVENT_SYMBOL;
@@ -231,9 +231,9 @@ public class event extends Form implements Runnable {
 		formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
 		this.event$Initialize = new ModuleMethod(frame, 18,
 				INITIALIZE_HANDLER_SYMBOL, 0);
-		webViewerThunk = new ModuleMethod(frame, 19, null, 0);
+		webViewerInReplInitThunk = new ModuleMethod(frame, 19, null, 0);
 		webViewerInitThunk = new ModuleMethod(frame, 20, null, 0);
-		adMobThunk = new ModuleMethod(frame, 21, null, 0);
+		adMobInReplInitThunk = new ModuleMethod(frame, 21, null, 0);
 		adMobInitThunk = new ModuleMethod(frame, 22, null, 0);
 	}
 
@@ -296,14 +296,14 @@ public class event extends Form implements Runnable {
 			// The REPL uses the property thunk built by the 19 selector; the compiled path queues
 			// the one built by the 20 selector. Both set the same HomeUrl.
 			Values.writeValues(runtime.addComponentWithinRepl(FORM_SYMBOL, WEB_VIEWER_TYPE_REPL,
-					WEB_VIEWER_SYMBOL, webViewerThunk), result);
+					WEB_VIEWER_SYMBOL, webViewerInReplInitThunk), result);
 		} else {
 			addToComponents(FORM_SYMBOL, WEB_VIEWER_TYPE, WEB_VIEWER_SYMBOL, webViewerInitThunk);
 		}
 		this.AdMob_Interstitial1 = null;
 		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			Values.writeValues(runtime.addComponentWithinRepl(FORM_SYMBOL, AD_MOB_TYPE_REPL,
-					AD_MOB_INTERSTITIAL_SYMBOL, adMobThunk), result);
+					AD_MOB_INTERSTITIAL_SYMBOL, adMobInReplInitThunk), result);
 		} else {
 			addToComponents(FORM_SYMBOL, AD_MOB_TYPE, AD_MOB_INTERSTITIAL_SYMBOL, adMobInitThunk);
 		}
@@ -367,7 +367,7 @@ public class event extends Form implements Runnable {
 				LList.list1("http://biharboardonline.bihar.gov.in/press-release"), GO_TO_URL_ARG_TYPES);
 	}
 
-	static Object setWebViewerHomeUrl() throws Throwable {
+	static Object setWebViewerHomeUrlInRepl() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(WEB_VIEWER_SYMBOL, HOME_URL_SYMBOL,
 				"http://biharboardonline.bihar.gov.in/press-release", TEXT_SYMBOL);
 	}
@@ -381,7 +381,7 @@ public class event extends Form implements Runnable {
 	 * Used by the REPL path. The variant below is queued for compiled mode and sets the same two
 	 * properties.
 	 */
-	static Object setAdMobProperties() throws Throwable {
+	static Object setAdMobPropertiesInRepl() throws Throwable {
 		runtime.setAndCoerceProperty$Ex(AD_MOB_INTERSTITIAL_SYMBOL, AD_UNIT_ID_SYMBOL,
 				"ca-app-pub-0000000000000000/0000000000", TEXT_SYMBOL);
 		return runtime.setAndCoerceProperty$Ex(AD_MOB_INTERSTITIAL_SYMBOL, TEST_MODE_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
