@@ -589,7 +589,6 @@ public class Email extends Form
                   }
                 Object component$Mninfo = createPair.getCar();
                 Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-                lists.cadddr.apply1(component$Mninfo);
                 Object component$Mntype = lists.cadr.apply1(component$Mninfo);
                 Object containerName = lists.car.apply1(component$Mninfo);
                 Symbol containerSymbol;
@@ -632,7 +631,6 @@ public class Email extends Form
                     throw new WrongType($ex, "arg0", -2, element);
                   }
                 Object component$Mninfo = initPair.getCar();
-                lists.caddr.apply1(component$Mninfo);
                 Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
                 // A Boolean.FALSE descriptor entry means no property setup.
                 if (init$Mnthunk != Boolean.FALSE)
@@ -652,7 +650,6 @@ public class Email extends Form
                   }
                 Object component$Mninfo = initializePair.getCar();
                 Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-                lists.cadddr.apply1(component$Mninfo);
                 callInitialize(SlotGet.field.apply2(this, component$Mnname));
               }
           }
